@@ -123,6 +123,8 @@ public class SettingsScene extends MenuScene implements
 		
 		mDeckMenuItem = new MultiChoiceMenuItem(R.string.btn_settings_decks, posy, icon_decks_region, dashed_circle_region, res.getString(R.string.btn_settings_decks), res.getIntArray(R.array.decks_array));
 		mDeckMenuItem.setActive(mPrefManager.getNumDecksPref());
+		addMenuItem(mToggleMusicMenuItem);
+		addMenuItem(mToggleSoundMenuItem);
 		addMenuItem(mDeckMenuItem);
 		mToggleMusicMenuItem.setTile(mPrefManager.getMusicPref());
 		mToggleSoundMenuItem.setTile(mPrefManager.getSoundsPref());

@@ -1,0 +1,8 @@
+// Stand-in for AndEngine GLES1's IUpdateHandler: called on every engine update with the seconds passed.
+package org.anddev.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	public void onUpdate(final float pSecondsElapsed);
+
+	public void reset();
+}
