@@ -7,13 +7,19 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.syreno.blackjacklite.enumer.Suit;
+
+import java.io.IOException;
 import java.time.Duration;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.Shape;
+import org.anddev.andengine.entity.text.Text;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+
+import webservice.GameWebService;
 
 /** Runs BlackJack as a player would: launch, taps on the engine's view in camera coordinates, engine time. */
 class Driver {
@@ -22,6 +28,11 @@ class Driver {
 	final BlackJack activity;
 
 	Driver() {
+		try {
+			GameWebService.start();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 		controller = Robolectric.buildActivity(BlackJack.class).setup();
 		controller.windowFocusChanged(true);
 		activity = controller.get();
@@ -31,6 +42,47 @@ class Driver {
 	Driver toMenu() {
 		waitFor(() -> scene() == field("start_menu_scene"));
 		return this;
+	}
+
+	/** Taps a button of the start menu (0 NEW GAME to 5 MORE GAMES). */
+	void menu(int index) {
+		tap((Shape) ((Scene) field("start_menu_scene")).getChild(index));
+		run(0.2);
+	}
+
+	/** NEW GAME, then waits for the chips and buttons to come in. */
+	Driver newGame() {
+		menu(0);
+		run(1.5);
+		return this;
+	}
+
+	TableGame game() {
+		return field("table_game");
+	}
+
+	/** Puts cards (rank positions, 0 the ace) on top of the shoe: player, dealer, player, dealer, then hits and draws. */
+	void stack(int... idx) {
+		java.util.List<Card> cards = new java.util.ArrayList<Card>();
+		for (int i : idx) cards.add(new Card(i, i < 10 ? i + 1 : 10, false, Suit.HEARTS));
+		game().getDeck().getCards().addAll(0, cards);
+	}
+
+	/** Taps a table button or chip by its field name and lets its animations end. */
+	void press(String name) {
+		tap((Shape) table(name));
+		run(1.0);
+	}
+
+	/** Waits for the dealer's thread, then for the result boxes and the buttons that follow. */
+	void dealerDone() {
+		waitFor(() -> !game().isDealerPlay());
+		run(1.5);
+	}
+
+	/** The text of a Text field of an entity, e.g. text(table("mScorePanel"), "cTotText"). */
+	String text(Object owner, String name) {
+		return ((Text) ReflectionHelpers.getField(owner, name)).getText();
 	}
 
 	Scene scene() {
