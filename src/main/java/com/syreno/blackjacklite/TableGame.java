@@ -270,9 +270,10 @@ public class TableGame implements IGameModel {
 		if (player.canDouble()) {
 			player.doDouble();
 			mGameModelListener.moneyBetChanged(player.getBetMoney());
+			Hand doubled = player.getHand();
 			playerCallCard();
-			// A bust was already settled inside playerCallCard.
-			if (player.getHandPoint() <= 21)
+			// A bust was already settled, and 21 already stood, inside playerCallCard.
+			if (doubled.getHandPoint() < 21)
 				playerCallStand();
 		} else {
 			mGameModelListener.notifyError(ERROR_TOT);
@@ -420,11 +421,12 @@ public class TableGame implements IGameModel {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// Each saved card is replayed to the listener, dealer first. The bet is then rebuilt from
-		// the total of all hands.
+		// Each saved card is replayed to the listener, dealer first. The bet shown is then the
+		// total of all hands, which keep their saved bets.
 		distributeCardToDealer();
 		distributeCardToPlayer();
-		setMoneyBet(player.getTotBetMoney());
+		mGameModelListener.moneyBetChanged(player.getTotBetMoney());
+		notifyChipStatus();
 		setInitialTableBtns();
 		checkPlayerPoss();
 	}
