@@ -86,31 +86,22 @@ public class GameWebService implements HttpHandler {
 			String path = exchange.getRequestURI().getPath();
 			String method = exchange.getRequestMethod();
 			String[] parts = path.substring(1).split("/");
-			if (path.equals("/hall_of_fame/view/app")) {
-				if (!method.equals("GET")) {
-					send(exchange, 405, "text/plain", "Method not allowed");
-				} else {
-					send(exchange, 200, "text/html; charset=utf-8", rankingPage());
-				}
-			} else if (parts.length == 2 && parts[0].equals("hall_of_fame")) {
-				if (method.equals("PUT")) {
-					putScore(exchange, parts[1]);
-				} else if (method.equals("GET")) {
-					send(exchange, 200, "application/json", scoreList(parts[1]));
-				} else {
-					send(exchange, 405, "text/plain", "Method not allowed");
-				}
-			} else if (parts.length == 2 && parts[0].equals("packages") && method.equals("GET")) {
+			if (method.equals("GET") && path.equals("/hall_of_fame/view/app")) {
+				send(exchange, 200, "text/html; charset=utf-8", rankingPage());
+			} else if (method.equals("PUT") && parts.length == 2 && parts[0].equals("hall_of_fame")) {
+				putScore(exchange, parts[1]);
+			} else if (method.equals("GET") && parts.length == 2 && parts[0].equals("hall_of_fame")) {
+				send(exchange, 200, "application/json", scoreList(parts[1]));
+			} else if (method.equals("GET") && parts.length == 2 && parts[0].equals("packages")) {
 				send(exchange, 200, "application/json", packages(parts[1]));
-			} else if (parts.length == 2 && parts[0].equals("images") && method.equals("GET")
-					&& parts[1].matches("[A-Za-z0-9_-]+\\.png")) {
+			} else if (method.equals("GET") && parts.length == 2 && parts[0].equals("images")) {
 				byte[] image = resource("images/" + parts[1]);
 				if (image == null) {
 					send(exchange, 404, "text/plain", "Not found");
 				} else {
 					send(exchange, 200, "image/png", image);
 				}
-			} else if (parts.length == 3 && parts[0].equals("ping_more_games") && method.equals("GET")) {
+			} else if (method.equals("GET") && parts.length == 3 && parts[0].equals("ping_more_games")) {
 				send(exchange, 200, "application/json", ping(parts[1], parts[2]));
 			} else {
 				send(exchange, 404, "text/plain", "Not found");

@@ -64,10 +64,6 @@ public class Engine {
 		return this.mFontManager;
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	public void start() {
 		if(!this.mRunning) {
 			this.mRunning = true;

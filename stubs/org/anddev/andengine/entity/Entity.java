@@ -74,7 +74,6 @@ public class Entity implements IEntity {
 			return false;
 		}
 		pEntity.setParent(null);
-		pEntity.onDetached();
 		return true;
 	}
 
@@ -109,10 +108,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public void onDetached() {
-	}
-
-	@Override
 	public boolean isVisible() {
 		return this.mVisible;
 	}
@@ -131,10 +126,6 @@ public class Entity implements IEntity {
 	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
 		this.setColor(pRed, pGreen, pBlue);
 		this.mAlpha = pAlpha;
-	}
-
-	public float getAlpha() {
-		return this.mAlpha;
 	}
 
 	public void setAlpha(final float pAlpha) {

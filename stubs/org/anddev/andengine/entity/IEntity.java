@@ -31,8 +31,6 @@ public interface IEntity {
 
 	public void onAttached();
 
-	public void onDetached();
-
 	public boolean isVisible();
 
 	public void setVisible(final boolean pVisible);

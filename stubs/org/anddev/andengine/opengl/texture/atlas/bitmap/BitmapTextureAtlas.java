@@ -14,7 +14,6 @@ public class BitmapTextureAtlas {
 	private final int mWidth;
 	private final int mHeight;
 	private final List<IBitmapTextureAtlasSource> mSources = new CopyOnWriteArrayList<IBitmapTextureAtlasSource>();
-	private boolean mLoaded;
 
 	public BitmapTextureAtlas(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		this.mWidth = pWidth;
@@ -28,10 +27,6 @@ public class BitmapTextureAtlas {
 		this.mSources.add(pSource);
 	}
 
-	public boolean isLoaded() {
-		return this.mLoaded;
-	}
-
 	public void load() {
 		for(final IBitmapTextureAtlasSource source : this.mSources) {
 			final Bitmap bitmap = source.onLoadBitmap(Bitmap.Config.ARGB_8888);
@@ -40,6 +35,5 @@ public class BitmapTextureAtlas {
 			}
 			bitmap.recycle();
 		}
-		this.mLoaded = true;
 	}
 }
