@@ -7,10 +7,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.syreno.blackjacklite.enumer.Suit;
+import com.syreno.blackjacklite.panel.GamerPanel;
+import com.syreno.blackjacklite.widget.CardSprite;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.Shape;
@@ -63,9 +66,22 @@ class Driver {
 
 	/** Puts cards (rank positions, 0 the ace) on top of the shoe: player, dealer, player, dealer, then hits and draws. */
 	void stack(int... idx) {
-		java.util.List<Card> cards = new java.util.ArrayList<Card>();
-		for (int i : idx) cards.add(new Card(i, i < 10 ? i + 1 : 10, false, Suit.HEARTS));
+		List<Card> cards = new ArrayList<Card>();
+		for (int i : idx) cards.add(HandTest.card(i));
 		game().getDeck().getCards().addAll(0, cards);
+	}
+
+	/** Bets 100 and deals the cards stacked for the hand. */
+	void deal(int... idx) {
+		stack(idx);
+		press("mCentChipSprite");
+		press("mDealButton");
+	}
+
+	/** The cards that a hand's panel of the table holds. */
+	List<CardSprite> cards(String panel) {
+		GamerPanel p = table(panel);
+		return ReflectionHelpers.getField(p, "mListCard");
 	}
 
 	/** Taps a table button or chip by its field name and lets its animations end. */

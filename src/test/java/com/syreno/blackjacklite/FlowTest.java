@@ -21,7 +21,6 @@ import com.syreno.blackjacklite.buttons.ToggleMenuItem;
 import com.syreno.blackjacklite.buttons.ValueButton;
 import com.syreno.blackjacklite.extension.TableBtn;
 import com.syreno.blackjacklite.managers.PrefManager;
-import com.syreno.blackjacklite.panel.GamerPanel;
 import com.syreno.tools.MoreGames;
 
 import java.util.List;
@@ -64,21 +63,10 @@ public class FlowTest {
 		Thread.sleep(2100);
 	}
 
-	private int cards(String panel) {
-		GamerPanel p = d.table(panel);
-		return ((List<?>) ReflectionHelpers.getField(p, "mListCard")).size();
-	}
-
-	private void deal(int... idx) {
-		d.stack(idx);
-		d.press("mCentChipSprite");
-		d.press("mDealButton");
-	}
-
 	@Test
 	public void shareScoreAfterAWin() {
 		d.newGame();
-		deal(9, 9, 8, 6, 1);
+		d.deal(9, 9, 8, 6, 1);
 		d.press("mStandBtn");
 		d.dealerDone();
 		d.press("mShareBtn");
@@ -111,7 +99,7 @@ public class FlowTest {
 	@Test
 	public void noQuitDialogWhileTheDealerPlays() {
 		d.newGame();
-		deal(9, 9, 7, 5, 5);
+		d.deal(9, 9, 7, 5, 5);
 		d.press("mStandBtn");
 		AlertDialog before = dialog();
 		back();
@@ -122,7 +110,7 @@ public class FlowTest {
 	@Test
 	public void saveAndContinueRebuildsTheTable() throws InterruptedException {
 		d.newGame();
-		deal(9, 9, 5, 6, 3);
+		d.deal(9, 9, 5, 6, 3);
 		d.press("mHitBtn");
 		back();
 		click(DialogInterface.BUTTON_POSITIVE);
@@ -132,8 +120,8 @@ public class FlowTest {
 		d.menu(1);
 		d.run(1.0);
 		assertSame(d.field("game_scene"), d.scene());
-		assertEquals(3, cards("mPlayerPanel"));
-		assertEquals(2, cards("mDealerPanel"));
+		assertEquals(3, d.cards("mPlayerPanel").size());
+		assertEquals(2, d.cards("mDealerPanel").size());
 		assertEquals(20, d.game().getPlayer().getHandPoint());
 		assertEquals("100", d.text(d.table("mScorePanel"), "cBetText"));
 		assertTrue(((TableBtn) d.table("mStandBtn")).isActive());
@@ -176,7 +164,7 @@ public class FlowTest {
 		d.run(1.0);
 		assertSame(d.field("game_scene"), d.scene());
 		assertEquals("4321", d.text(d.table("mScorePanel"), "cTotText"));
-		assertEquals(0, cards("mPlayerPanel"));
+		assertEquals(0, d.cards("mPlayerPanel").size());
 	}
 
 	@Test

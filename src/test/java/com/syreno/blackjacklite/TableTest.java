@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.syreno.blackjacklite.extension.TableBtn;
-import com.syreno.blackjacklite.panel.GamerPanel;
 import com.syreno.blackjacklite.widget.CardSprite;
 
 import java.util.List;
@@ -45,18 +44,6 @@ public class TableTest {
 
 	private String box(String panel) {
 		return d.text(ReflectionHelpers.getField(d.table(panel), "mHintBox"), "mText");
-	}
-
-	private List<CardSprite> cards(String panel) {
-		GamerPanel p = d.table(panel);
-		return ReflectionHelpers.getField(p, "mListCard");
-	}
-
-	/** Bets 100 and deals the cards stacked for the hand. */
-	private void deal(int... idx) {
-		d.stack(idx);
-		d.press("mCentChipSprite");
-		d.press("mDealButton");
 	}
 
 	@Test
@@ -97,15 +84,15 @@ public class TableTest {
 	@Test
 	public void dealHitAndStandAgainstTheDealer() {
 		d.newGame();
-		deal(FIVE, TEN, SIX, SIX, NINE, TWO);
-		assertEquals(2, cards("mPlayerPanel").size());
-		List<CardSprite> dealer = cards("mDealerPanel");
+		d.deal(FIVE, TEN, SIX, SIX, NINE, TWO);
+		assertEquals(2, d.cards("mPlayerPanel").size());
+		List<CardSprite> dealer = d.cards("mDealerPanel");
 		assertEquals("the second dealer card lies face down", 2, dealer.get(1).getChildCount());
 		d.press("mHitBtn");
 		assertEquals(20, d.game().getPlayer().getHandPoint());
 		d.press("mStandBtn");
 		d.dealerDone();
-		assertEquals(3, cards("mDealerPanel").size());
+		assertEquals(3, d.cards("mDealerPanel").size());
 		assertEquals("turned face up", 0, dealer.get(1).getChildCount());
 		assertEquals("WIN", box("mPlayerPanel"));
 		assertEquals("WIN 100", d.text(d.table("mWinPanel"), "mText"));
@@ -116,7 +103,7 @@ public class TableTest {
 	@Test
 	public void blackjackSettlesAtOnceAndPaysThreeToTwo() {
 		d.newGame();
-		deal(A, TEN, K, SEVEN);
+		d.deal(A, TEN, K, SEVEN);
 		d.run(1.5);
 		assertFalse(d.game().isDealerPlay());
 		assertEquals("WIN 150", d.text(d.table("mWinPanel"), "mText"));
@@ -126,7 +113,7 @@ public class TableTest {
 	@Test
 	public void bustLoosesTheBet() {
 		d.newGame();
-		deal(TEN, TEN, SIX, SEVEN, K);
+		d.deal(TEN, TEN, SIX, SEVEN, K);
 		d.press("mHitBtn");
 		d.run(1.5);
 		assertEquals("LOOSE", box("mPlayerPanel"));
@@ -137,11 +124,11 @@ public class TableTest {
 	@Test
 	public void doubleTakesOneCardAndStands() {
 		d.newGame();
-		deal(FIVE, TEN, FOUR, SEVEN, TEN);
+		d.deal(FIVE, TEN, FOUR, SEVEN, TEN);
 		assertTrue(active("mDoubleButton"));
 		d.press("mDoubleButton");
 		assertEquals("200", bet());
-		assertEquals(3, cards("mPlayerPanel").size());
+		assertEquals(3, d.cards("mPlayerPanel").size());
 		d.dealerDone();
 		assertEquals("10200", tot());
 	}
@@ -150,13 +137,13 @@ public class TableTest {
 	@Test
 	public void splitPlaysTwoHandsInTurn() {
 		d.newGame();
-		deal(EIGHT, TEN, EIGHT, SEVEN, TEN, TEN);
+		d.deal(EIGHT, TEN, EIGHT, SEVEN, TEN, TEN);
 		assertTrue(active("mSplitBtn"));
 		d.press("mSplitBtn");
-		assertEquals(2, cards("mSplitPanel").size());
-		assertEquals(1, cards("mPlayerPanel").size());
+		assertEquals(2, d.cards("mSplitPanel").size());
+		assertEquals(1, d.cards("mPlayerPanel").size());
 		d.press("mStandBtn");
-		assertEquals(2, cards("mPlayerPanel").size());
+		assertEquals(2, d.cards("mPlayerPanel").size());
 		d.press("mStandBtn");
 		d.dealerDone();
 		assertEquals("WIN", box("mSplitPanel"));
@@ -167,7 +154,7 @@ public class TableTest {
 	@Test
 	public void surrenderLoosesHalfTheBet() {
 		d.newGame();
-		deal(TEN, TEN, SIX, SEVEN);
+		d.deal(TEN, TEN, SIX, SEVEN);
 		d.press("mSurrBtn");
 		d.run(1.0);
 		assertEquals("9950", tot());
@@ -176,7 +163,7 @@ public class TableTest {
 	@Test
 	public void insuranceAgainstADealerBlackjack() {
 		d.newGame();
-		deal(TEN, A, SEVEN, K);
+		d.deal(TEN, A, SEVEN, K);
 		assertFalse(active("mHitBtn"));
 		d.run(0.5);
 		d.press("mTrueInsurance");
@@ -188,7 +175,7 @@ public class TableTest {
 	@Test
 	public void rebetKeepsTheBetAndNewHandClearsIt() {
 		d.newGame();
-		deal(TEN, TEN, SIX, SEVEN);
+		d.deal(TEN, TEN, SIX, SEVEN);
 		d.press("mSurrBtn");
 		d.run(1.0);
 		d.press("mReBetButton");
