@@ -41,7 +41,7 @@ public class CPU extends Player {
 	private void delayMove(long delay) {
 		if(delay>0){
 			try {
-				Thread.sleep(1000);
+				Thread.sleep(delay);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

@@ -20,7 +20,7 @@ public class TableGame implements IGameModel {
 	private Deck deck;
 	private CPU dealer;
 	private IGamePreference mPrefManager;
-	private boolean isDealerPlay;
+	private volatile boolean isDealerPlay;
 
 	public TableGame(IGameModelListener listener, IGamePreference prefMan) {
 		setGameViewListener(listener);
@@ -422,13 +422,18 @@ public class TableGame implements IGameModel {
 			e.printStackTrace();
 		}
 		// Each saved card is replayed to the listener, dealer first. The bet shown is then the
-		// total of all hands, which keep their saved bets.
+		// total of all hands, which keep their saved bets. A dealer turn saved while under way
+		// starts again.
 		distributeCardToDealer();
 		distributeCardToPlayer();
 		mGameModelListener.moneyBetChanged(player.getTotBetMoney());
 		notifyChipStatus();
-		setInitialTableBtns();
-		checkPlayerPoss();
+		if (isDealerPlay) {
+			dealerPlay();
+		} else {
+			setInitialTableBtns();
+			checkPlayerPoss();
+		}
 	}
 
 	private void distributeCardToPlayer() {

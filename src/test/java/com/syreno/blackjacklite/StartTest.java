@@ -11,6 +11,7 @@ import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +32,11 @@ public class StartTest {
 		}
 		assertTrue(ShadowLog.getLogsForTag("Tracker").stream().anyMatch(l -> l.msg.contains("/start_menu_scene")));
 		assertTrue(ShadowLog.getLogsForTag("AdView").stream().anyMatch(l -> l.msg.equals("loadAd")));
+	}
+
+	@Test
+	@Config(qualifiers = "tr")
+	public void cardsLoadUnderATurkishLocale() {
+		new Driver().toMenu();
 	}
 }

@@ -2,6 +2,7 @@ package com.syreno.blackjacklite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.syreno.blackjacklite.interfaces.IGameModelListener;
@@ -193,6 +194,28 @@ public class TableGameTest {
 		assertFalse(pref.getIsGameRestorable());
 	}
 
+	private static void awaitDealer(TableGame g) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (g.isDealerPlay() && System.currentTimeMillis() < end) Thread.sleep(50);
+		assertFalse(g.isDealerPlay());
+	}
+
+	@Test
+	public void dealerTurnSavedUnderWayPlaysOnAfterRestore() throws Exception {
+		deal(100, 9, 9, 8, 1, 4);
+		game.playerCallStand();
+		game.saveGame();
+		awaitDealer(game);
+
+		List<Object[]> replay = new ArrayList<Object[]>();
+		TableGame restored = new TableGame(recorder(replay), pref);
+		restored.restoreSavedGame();
+		assertNull(last(replay, "setPlayerHit"));
+		awaitDealer(restored);
+		assertEquals(3, restored.getDealer().getCardInHand());
+		assertEquals(0, last(replay, "playerWin")[1]);
+	}
+
 	@Test
 	public void doubleLandingOnTwentyOneStandsThatHandOnce() throws Exception {
 		deal(100, 7, 9, 7, 6, 2, 9, 4);
@@ -208,9 +231,7 @@ public class TableGameTest {
 		game.playerCallDouble();
 		assertEquals(200, game.getMoneyBet());
 		assertEquals(1, count("dealerCanShowCards"));
-		long end = System.currentTimeMillis() + 10000;
-		while (game.isDealerPlay() && System.currentTimeMillis() < end) Thread.sleep(50);
-		assertFalse(game.isDealerPlay());
+		awaitDealer(game);
 		assertEquals(3, game.getDealer().getCardInHand());
 		assertEquals(1, count("playerWin"));
 		assertMoney(10200);

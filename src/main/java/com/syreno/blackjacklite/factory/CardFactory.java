@@ -12,6 +12,8 @@ import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextur
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
 
+import java.util.Locale;
+
 /**
  * Textures are static and shared; loadResources must run before any card is requested.
  */
@@ -69,7 +71,7 @@ public class CardFactory {
             // 0-based.
             for (int i = 1; i <= 13; i++) {
                 final int[] coord = CardFactory.getXYForRegion(i);
-                path = "cards/" + seed.toString().toLowerCase() + "/" + String.valueOf(i) + ".png";
+                path = "cards/" + seed.toString().toLowerCase(Locale.ROOT) + "/" + String.valueOf(i) + ".png";
                 CardFactory.mRegions[seed.ordinal()][i - 1] = BitmapTextureAtlasTextureRegionFactory
                         .createFromAsset(atlas[seed.ordinal()], activity, path, coord[0], coord[1]);
             }
