@@ -1,8 +1,10 @@
-// Stand-in for the old Facebook SDK Facebook: a local sign-in that logs the user in at once and keeps the wall posts in memory; no network.
+// Stand-in for the old Facebook SDK Facebook: a local sign-in that logs the user in at once and keeps the wall posts in memory; no network, but a request on the main thread fails as a network call there does.
 package com.facebook.android;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,9 +59,12 @@ public class Facebook {
 	/**
 	 * Answers as the Graph API would, in JSON: a GET on me/feed lists the posts kept so far, a POST
 	 * keeps the post (its parameters) and answers its id. Before authorize every request answers an
-	 * error.
+	 * error; on the main thread it throws.
 	 */
 	public synchronized String request(String graphPath, Bundle params, String method) {
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			throw new NetworkOnMainThreadException();
+		}
 		try {
 			if (mAccessToken == null) {
 				return error("OAuthException", "An active access token must be used to query information about the current user.");

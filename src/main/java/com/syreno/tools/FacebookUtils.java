@@ -53,9 +53,14 @@ public class FacebookUtils {
 
 			@Override
 			public void onComplete(Bundle values) {				
-				// The wall post is sent only after a successful login; cancel and errors only show
-				// a toast.
-				postOnWall(msg, description, position);
+				// The wall post is sent only after a successful login, on its own thread since this
+				// runs on the UI thread; cancel and errors only show a toast.
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						postOnWall(msg, description, position);
+					}
+				}).start();
 			}
 
 			@Override

@@ -200,6 +200,8 @@ public class HallOfFame {
 	 */
 	private void GetList(){
 		ArrayList<JSONObject> scoreArr = retrieveJSONArray(HallOfFameUrl);
+		// The fetched rows replace the cached ones.
+		ScoreList.clear();
 		// A row is added only if its player was read; if a later field fails, the row keeps score
 		// 0 or a null date.
 		for(int i =0; i<scoreArr.size(); i++){

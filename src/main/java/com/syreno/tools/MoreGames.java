@@ -3,6 +3,7 @@ package com.syreno.tools;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -93,7 +94,9 @@ public class MoreGames extends ListActivity {
 		//Open the Google Play page for the game selected by the user  
 		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse("market://details?id="+packageTo));
-		startActivity(i);
+		try {
+			startActivity(i);
+		} catch (ActivityNotFoundException e) {}
 	}
 
 	/* Show an alert to the user if we are not able to to download the list.
@@ -217,7 +220,9 @@ public class MoreGames extends ListActivity {
 							gamesArr.get(i).get("description").toString(),
 							gamesArr.get(i).get("img_path").toString());
 				} catch (JSONException e) {
+					// A game missing a field is left out.
 					e.printStackTrace();
+					continue;
 				}
 				data.add(rd); //==>> popolo il vettore dati usato dall'adapter
 			}

@@ -1,6 +1,5 @@
 package com.syreno.tools;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -43,8 +42,10 @@ public class Score {
         Date dateObj = null;
         try {
             dateObj = curFormater.parse(dateStr);
-        } catch (ParseException e) {
+        } catch (Exception e) {
+            // A record that is missing or not in that layout is returned as it is.
             e.printStackTrace();
+            return dateStr;
         }
         SimpleDateFormat postFormater = new SimpleDateFormat("yyyy-MM-dd");
         String newDateStr = postFormater.format(dateObj);

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import webservice.GameWebService;
 
@@ -51,6 +52,14 @@ public class HallOfFameTest {
 		new HallOfFame().SaveScore(score("Dario", 400));
 		assertSame(list, hof.getScoreList());
 		assertEquals(3, hof.getScoreList().size());
+		// Ten minutes on, the list is fetched anew in place of the cached one.
+		ReflectionHelpers.setField(hof, "TimeList", System.currentTimeMillis() - 600001);
+		assertEquals(4, hof.getScoreList().size());
+		assertEquals("Dario", list.get(0).getName());
+
+		// A date that is missing or in another layout is given as it is.
+		assertEquals("16/12/2026", new Score("Alice", 300, "16/12/2026", null, null).getFormattedDataRecord());
+		assertNull(score("Alice", 300).getFormattedDataRecord());
 	}
 
 	@Test

@@ -68,9 +68,12 @@ public class MoreGamesTest {
 		ListView list = games.getListView();
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		ListAdapter adapter = list.getAdapter();
+		// The catalogue's game with no description is left out.
+		assertEquals(3, adapter.getCount());
 		for (int i = 0; i < adapter.getCount(); i++) {
 			GameRowData game = (GameRowData) adapter.getItem(i);
 			assertNotEquals(CALLER, game.mPackageName);
+			if (i > 0) assertNotEquals(((GameRowData) adapter.getItem(i - 1)).mPackageName, game.mPackageName);
 			View row = adapter.getView(i, null, list);
 			assertEquals(game.mTitle, ((TextView) row.findViewById(R.id.title)).getText().toString());
 			assertEquals(game.mDetail, ((TextView) row.findViewById(R.id.detail)).getText().toString());
