@@ -115,13 +115,13 @@ public class DialogFactory {
             public void run() {
 
                 // Not cancelable, so Ok is the only way out; it assumes context is a BlackJack and
-                // switches to scene 1000.
+                // switches to the start menu.
                 final AlertDialog ad = new AlertDialog.Builder(context).setIcon(R.drawable.ic_launcher).setTitle(title).setCancelable(false)
                         .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 
                             public void onClick(final DialogInterface dialog, final int which) {
 
-                                ((BlackJack) context).changeScene(1000);
+                                ((BlackJack) context).changeScene(BlackJack.START_MENU_SCENE);
                             }
 
                         }).setMessage(text).create();

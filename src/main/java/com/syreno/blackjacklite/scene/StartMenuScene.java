@@ -124,27 +124,27 @@ public class StartMenuScene extends MenuScene implements
 		
 		switch(pMenuItem.getID()){
 	                case R.string.btn_new_game:
-	                	mActivity.changeScene(1001);
+	                	mActivity.changeScene(BlackJack.GAME_SCENE);
 	                	result = true;
 	                        break;
 	                case R.string.btn_help:
-	                		mActivity.changeScene(1006);
+	                		mActivity.changeScene(BlackJack.HELP);
 	                		result = true;
 	                		break;
 	                case R.string.btn_ranking:
-	                		mActivity.changeScene(1004);
+	                		mActivity.changeScene(BlackJack.RANKING_SCENE);
 	                		result = true;
 	                		break;
 	                case R.string.btn_settings:
-	                		mActivity.changeScene(1002);
+	                		mActivity.changeScene(BlackJack.SETTINGS_SCENE);
 	                		result = true;
 	                		break;
 	                case R.string.btn_more_games:
-	                		mActivity.changeScene(1003);
+	                		mActivity.changeScene(BlackJack.MORE_GAMES_SCENE);
 	                		result = true;
 	                		break;
 	                case R.string.btn_continue:
-		                	mActivity.changeScene(1005);
+		                	mActivity.changeScene(BlackJack.CONTINUE_GAME_SCENE);
 		                	result = true;
         	        		break;    
 	        }
