@@ -2,6 +2,7 @@ package com.syreno.blackjacklite;
 
 import com.syreno.blackjacklite.interfaces.IGamePreference;
 import com.syreno.blackjacklite.interfaces.IPlayer;
+import com.syreno.blackjacklite.managers.PrefManager;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -18,7 +19,7 @@ public class Player implements IPlayer {
 	
 	public Player(final IGamePreference pref){
 		mPref = pref;
-		totMoney = 10000;
+		totMoney = PrefManager.INIT_TOT_MONEY;
 		currentHand = 0;
 		mHands = new LinkedList<Hand>();
 		mHands.add(new Hand());

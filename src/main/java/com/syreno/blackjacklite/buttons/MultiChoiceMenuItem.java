@@ -1,5 +1,6 @@
 package com.syreno.blackjacklite.buttons;
 
+import com.syreno.blackjacklite.BlackJack;
 import com.syreno.blackjacklite.interfaces.IClickOnItem;
 import com.syreno.blackjacklite.managers.FontManager;
 
@@ -25,9 +26,9 @@ public class MultiChoiceMenuItem extends Rectangle implements IMenuItem, IClickO
 			final TextureRegion iconRegion,
 			final TiledTextureRegion pTiledTextureRegion, String text,
 			int[] values) {
-		// Width is fixed at 480. Height is icon height + 17 (35 / 2 in integer math) + one tile's
+		// Width is the camera width. Height is icon height + 17 (35 / 2 in integer math) + one tile's
 		// height (region height / tile count).
-		super(0, 0, 480, iconRegion.getHeight() + dist / 2
+		super(0, 0, BlackJack.CAMERA_WIDTH, iconRegion.getHeight() + dist / 2
 				+ pTiledTextureRegion.getHeight() / pTiledTextureRegion.getTileCount());
 		// Fully transparent; the rectangle only groups and positions its children.
 		setColor(0f, 0f, 0f, 0f);

@@ -1,5 +1,6 @@
 package com.syreno.blackjacklite.buttons;
 
+import com.syreno.blackjacklite.BlackJack;
 import com.syreno.blackjacklite.interfaces.IClickOnItem;
 import com.syreno.blackjacklite.managers.FontManager;
 
@@ -25,7 +26,7 @@ public class ToggleMenuItem extends Rectangle implements IMenuItem, IClickOnItem
 			String text) {
 		// Row height equals the icon height, so the toggle sprite placed at y 0 is top-aligned
 		// with the icon.
-		super(0, 0, 480, iconRegion.getHeight());
+		super(0, 0, BlackJack.CAMERA_WIDTH, iconRegion.getHeight());
 		setColor(0f, 0f, 0f, 0f);
 		setPosition(0, posY);
 		this.mID = pID;
@@ -39,7 +40,7 @@ public class ToggleMenuItem extends Rectangle implements IMenuItem, IClickOnItem
 		this.mText.setPosition(mIconRegion.getX() + mIconRegion.getWidthScaled() + dist/2, mTextY);
 		// Right-align the toggle with a 35 margin, e.g. sprite width 100 gives x = 480 - 135 =
 		// 345.
-		this.mMenuItem.setPosition(480 - (mMenuItem.getWidth() + dist), 0);
+		this.mMenuItem.setPosition(BlackJack.CAMERA_WIDTH - (mMenuItem.getWidth() + dist), 0);
 		
 		attachChild(mIconRegion);
 		attachChild(mText);

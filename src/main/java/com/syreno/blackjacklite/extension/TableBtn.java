@@ -1,5 +1,6 @@
 package com.syreno.blackjacklite.extension;
 
+import com.syreno.blackjacklite.BlackJack;
 import com.syreno.blackjacklite.interfaces.ITableItem;
 import com.syreno.blackjacklite.mediator.IGameSceneDirector;
 import com.syreno.blackjacklite.mediator.WidgetAnimated;
@@ -34,8 +35,8 @@ public class TableBtn extends WidgetAnimated implements ITableItem {
     public void setModifier(){ 			
 
         startY =this.getY();
-        mEntryModifier=new MoveModifier(ANIM_DURATION, 480, this.getX(), this.getY() , startY, EaseStrongOut.getInstance());
-        mExitModifier=new MoveModifier(ANIM_DURATION, this.getX(), this.getX() , this.getY() ,800, EaseStrongOut.getInstance());
+        mEntryModifier=new MoveModifier(ANIM_DURATION, BlackJack.CAMERA_WIDTH, this.getX(), this.getY() , startY, EaseStrongOut.getInstance());
+        mExitModifier=new MoveModifier(ANIM_DURATION, this.getX(), this.getX() , this.getY() ,BlackJack.CAMERA_HEIGHT, EaseStrongOut.getInstance());
         mEntryModifier.addModifierListener(new MyListener());
         mExitModifier.addModifierListener(new MyListener());
         mEntryModifier.setRemoveWhenFinished(true);

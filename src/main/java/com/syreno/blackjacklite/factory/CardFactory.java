@@ -69,7 +69,7 @@ public class CardFactory {
         for (final Suit seed : Suit.values()) {
             // Files are 1.png to 13.png and stored at i - 1, so card numbers elsewhere are
             // 0-based.
-            for (int i = 1; i <= 13; i++) {
+            for (int i = 1; i <= pictureNumber; i++) {
                 final int[] coord = CardFactory.getXYForRegion(i);
                 path = "cards/" + seed.toString().toLowerCase(Locale.ROOT) + "/" + String.valueOf(i) + ".png";
                 CardFactory.mRegions[seed.ordinal()][i - 1] = BitmapTextureAtlasTextureRegionFactory

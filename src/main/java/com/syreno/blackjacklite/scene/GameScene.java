@@ -2,6 +2,7 @@ package com.syreno.blackjacklite.scene;
 
 import android.graphics.Color;
 
+import com.syreno.blackjacklite.BlackJack;
 import com.syreno.blackjacklite.Card;
 import com.syreno.blackjacklite.extension.TableBtn;
 import com.syreno.blackjacklite.extension.TransparentBitmapTextureAtlasSource;
@@ -291,7 +292,7 @@ public class GameScene extends Scene implements IGameSceneDirector,Scene.IOnScen
 	public void createWidgets() {
 		mHitBtn = new TableBtn(0, 0, mHitBtnRegion, this);
 		// Centred on a 480-wide layout. A 90-wide button gives x = (480 - 90) / 2 = 195.
-		mHitBtn.setPosition((480-mHitBtn.getWidth())/2, 608);	
+		mHitBtn.setPosition((BlackJack.CAMERA_WIDTH-mHitBtn.getWidth())/2, 608);	
 		attachChild(mHitBtn);
 		registerTouchArea(mHitBtn);
 		
