@@ -101,8 +101,8 @@ public class GameController implements IGameViewListener, IGameModelListener {
 	}
 
 	@Override
-	public void notifyError(String errorTot) {
-		view.onError(errorTot);
+	public void notifyError(String msg) {
+		view.onError(msg);
 	}
 
 	@Override

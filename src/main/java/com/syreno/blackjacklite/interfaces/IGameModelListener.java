@@ -8,11 +8,11 @@ public interface IGameModelListener {
 	 */
 	public void dealerReceivedCard(Card c, int points);
 	/**
-	 * number picks one of the player's hands, since a split makes several.
+	 * hand picks one of the player's hands, since a split makes several.
 	 */
-	public void playerReceivedCard(Card c, int number, int points);
+	public void playerReceivedCard(Card c, int points, int hand);
 	public void playerCanInsurance();
-	public void playerSplitted(int number);
+	public void playerSplitted(int points);
 	public void playersDraw(int number);
 	public void playerWin(int number);
 	public void playerLoose(int number);

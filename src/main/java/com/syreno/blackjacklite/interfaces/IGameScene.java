@@ -3,26 +3,26 @@ package com.syreno.blackjacklite.interfaces;
 import com.syreno.blackjacklite.Card;
 
 public interface IGameScene {
-	public void startNewHand(int handNumber);
+	public void startNewHand(int bet);
 	public void startNewGame();
 	public void activateInsurance();
 	public void onReceiveInsurance();
 	public void activateDealerTurn();
-	public void distributeCardToDealer(Card car, int numCard);
+	public void distributeCardToDealer(Card card, int points);
 	/**
 	 * playerHand picks which of the player's hands gets the card, as split hands are drawn
 	 * separately.
 	 */
-	public void distributeCardToPlayer(Card car, int numCard, int playerHand);
-	public void onPlayerSplit(int number);
+	public void distributeCardToPlayer(Card card, int points, int playerHand);
+	public void onPlayerSplit(int points);
 	public void onPlayersDraw(int number);
 	public void onPlayerWin(int number);
 	public void onPlayerLoose(int number);
 	public void onFinishGame(int finalScore);
-	public void addFiche(int ficheValue);
+	public void addFiche(int bet);
 	public void resetTable();
 	public void setChipStatus(long stack);
-	public void setPanels(int activePanes);
+	public void setPanels(int currentHand);
 	/**
 	 * The free score is a long and the buy score an int, mirroring the listener's total and win
 	 * callbacks.

@@ -5,7 +5,7 @@ package com.syreno.blackjacklite.interfaces;
  */
 public interface IGameViewListener {
 	public void onStartHand();
-	public void startNewHand(boolean reset);
+	public void startNewHand(boolean rebet);
 	public void resetFiches();
 	
 	public void touchFiche(int value);

@@ -16,7 +16,7 @@ public interface IPlayer {
 	public int getCurrentHand();
 	public void nextHand();
 	public boolean isFirstAce();
-	public void setPayedHand(boolean payed, int number);
+	public void setPayedHand(boolean payed, int money);
 	public boolean isHandPayed();
 	public boolean canSplit();
 	public boolean canDouble();
