@@ -38,8 +38,8 @@ public class MultiChoiceMenuItem extends Rectangle implements IMenuItem, IClickO
 		this.mIconRegion = new Sprite(dist, 0, iconRegion.clone());
 
 		this.mText = new Text(0f, 0f, FontManager.getGothicFontWhite(), text);
-		float mTextY = (this.mIconRegion.getHeight() - this.mText.getHeight()) / 2.0f;
-		this.mText.setPosition(mIconRegion.getX() + mIconRegion.getWidthScaled() + dist / 2, mTextY);
+		float textY = (this.mIconRegion.getHeight() - this.mText.getHeight()) / 2.0f;
+		this.mText.setPosition(mIconRegion.getX() + mIconRegion.getWidthScaled() + dist / 2, textY);
 
 		attachChild(mIconRegion);
 		attachChild(mText);

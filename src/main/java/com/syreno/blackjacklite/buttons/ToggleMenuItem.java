@@ -36,8 +36,8 @@ public class ToggleMenuItem extends Rectangle implements IMenuItem, IClickOnItem
 		this.mText = new Text(0f, 0f, FontManager.getGothicFontWhite(), text);
 		this.mMenuItem = new AnimatedSprite(0, 0, pTiledTextureRegion.clone());
 		
-		float mTextY = (this.getHeight() - this.mText.getHeight()) / 2.0f;
-		this.mText.setPosition(mIconRegion.getX() + mIconRegion.getWidthScaled() + dist/2, mTextY);
+		float textY = (this.getHeight() - this.mText.getHeight()) / 2.0f;
+		this.mText.setPosition(mIconRegion.getX() + mIconRegion.getWidthScaled() + dist/2, textY);
 		// Right-align the toggle with a 35 margin, e.g. sprite width 100 gives x = 480 - 135 =
 		// 345.
 		this.mMenuItem.setPosition(BlackJack.CAMERA_WIDTH - (mMenuItem.getWidth() + dist), 0);

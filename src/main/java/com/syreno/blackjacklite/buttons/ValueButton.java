@@ -19,9 +19,9 @@ public class ValueButton extends AnimatedSprite implements IClickOnItem {
 		// Child coordinates are local, so the initial pX, pY is replaced by a position centred on
 		// the button.
 		Text txt = new Text(pX, pY, FontManager.getGothicFontWhite(), String.valueOf(value));
-		float mTextX = (this.getWidth() - txt.getWidth()) / 2.0f;
-		float mTextY = (this.getHeight() - txt.getHeight()) / 2.0f;
-		txt.setPosition(mTextX, mTextY);
+		float textX = (this.getWidth() - txt.getWidth()) / 2.0f;
+		float textY = (this.getHeight() - txt.getHeight()) / 2.0f;
+		txt.setPosition(textX, textY);
 		
 		attachChild(txt);
 	}

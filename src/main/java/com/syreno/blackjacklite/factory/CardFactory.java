@@ -66,14 +66,14 @@ public class CardFactory {
         int pictureNumber = 13;
         // Fixed at 4x13; more than four Suit values would index past the first dimension.
         CardFactory.mRegions = new TextureRegion[suitNumer][pictureNumber];
-        for (final Suit seed : Suit.values()) {
+        for (final Suit suit : Suit.values()) {
             // Files are 1.png to 13.png and stored at i - 1, so card numbers elsewhere are
             // 0-based.
             for (int i = 1; i <= pictureNumber; i++) {
                 final int[] coord = CardFactory.getXYForRegion(i);
-                path = "cards/" + seed.toString().toLowerCase(Locale.ROOT) + "/" + String.valueOf(i) + ".png";
-                CardFactory.mRegions[seed.ordinal()][i - 1] = BitmapTextureAtlasTextureRegionFactory
-                        .createFromAsset(atlas[seed.ordinal()], activity, path, coord[0], coord[1]);
+                path = "cards/" + suit.toString().toLowerCase(Locale.ROOT) + "/" + String.valueOf(i) + ".png";
+                CardFactory.mRegions[suit.ordinal()][i - 1] = BitmapTextureAtlasTextureRegionFactory
+                        .createFromAsset(atlas[suit.ordinal()], activity, path, coord[0], coord[1]);
             }
         }
 

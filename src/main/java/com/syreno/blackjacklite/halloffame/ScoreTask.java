@@ -61,9 +61,9 @@ public class ScoreTask extends AsyncTask<Void, Void, JSONObject> {
 	}
 	
 	private String getSecureID() {
-		String r1 = UUID.randomUUID().toString();
-		String r2 = String.valueOf(System.currentTimeMillis());
-		return r1 + "_" + r2;
+		String uuid = UUID.randomUUID().toString();
+		String millis = String.valueOf(System.currentTimeMillis());
+		return uuid + "_" + millis;
 	}
 	
 	/**

@@ -52,9 +52,9 @@ public class ChipPanel extends Rectangle{
 	private void createChipText(){
 		mChipText = new Text(0, 0, FontManager.getGothicFontWhite(), BET_STRING);
 		AnimatedSprite last = (AnimatedSprite)getLastChild();
-		float t1  = WIDTH - mChipText.getWidth() - DIST;
-		float t2 = last.getHeight()+last.getY()+DIST;
-		mChipText.setPosition(t1, t2);
+		float x  = WIDTH - mChipText.getWidth() - DIST;
+		float y = last.getHeight()+last.getY()+DIST;
+		mChipText.setPosition(x, y);
 		this.attachChild(mChipText);		
 	}
 	
@@ -84,16 +84,16 @@ public class ChipPanel extends Rectangle{
 	}
 	
 	public void addInPanel(AnimatedSprite chip){
-		float t = DIST;
+		float y = DIST;
 		// The first child goes DIST below the top; each later one goes DIST below the bottom of
 		// the previous child.
 		if(getChildCount()>0){
 			Shape last = (Shape) getLastChild();
-			t = last.getHeight()+last.getY()+DIST;
+			y = last.getHeight()+last.getY()+DIST;
 		}
 		// Right-aligned: a chip 50 wide sits at x = 180 - 50 - 10 = 120.
-		float t1 =  WIDTH - chip.getWidth()-DIST;
-		chip.setPosition(t1,t);
+		float x =  WIDTH - chip.getWidth()-DIST;
+		chip.setPosition(x,y);
 		this.attachChild(chip);
 	}
 	

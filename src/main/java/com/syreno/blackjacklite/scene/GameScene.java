@@ -503,20 +503,20 @@ public class GameScene extends Scene implements IGameSceneDirector,Scene.IOnScen
 
 	@Override
 	public void distributeCardToPlayer(Card c, int points,int hand) {
-		GamerPanel mManagedPanel = null;
+		GamerPanel panel = null;
 		switch(hand){
 		case 0:
-			mManagedPanel = mPlayerPanel;
+			panel = mPlayerPanel;
 			break;
 		case 1:
-			mManagedPanel = mSplitPanel;
+			panel = mSplitPanel;
 			break;
 		default:
-			mManagedPanel = mPlayerPanel;
+			panel = mPlayerPanel;
 			break;
 		}
 		setPanels(hand);
-		distributeCard(mManagedPanel, c, points);
+		distributeCard(panel, c, points);
 	}
 	
 	@Override

@@ -94,14 +94,14 @@ public class StartMenuScene extends MenuScene implements
 		AnimatedSpriteMenuItem newGameMenuItem = new CustomMenuItem(R.string.btn_new_game, menu_region, res.getString(R.string.btn_new_game));
         AnimatedSpriteMenuItem continueMenuItem = new CustomMenuItem(R.string.btn_continue, menu_region, res.getString(R.string.btn_continue));
         AnimatedSpriteMenuItem helpMenuItem = new CustomMenuItem(R.string.btn_help, menu_region, res.getString(R.string.btn_help));
-        AnimatedSpriteMenuItem carrierMenuItem = new CustomMenuItem(R.string.btn_ranking, menu_region, res.getString(R.string.btn_ranking));
+        AnimatedSpriteMenuItem rankingMenuItem = new CustomMenuItem(R.string.btn_ranking, menu_region, res.getString(R.string.btn_ranking));
         AnimatedSpriteMenuItem settingsMenuItem = new CustomMenuItem(R.string.btn_settings, menu_region, res.getString(R.string.btn_settings));
         AnimatedSpriteMenuItem moreGamesMenuItem = new CustomMenuItem(R.string.btn_more_games, menu_region, res.getString(R.string.btn_more_games));
       
         this.addMenuItem(newGameMenuItem);
         this.addMenuItem(continueMenuItem);
         this.addMenuItem(helpMenuItem);
-        this.addMenuItem(carrierMenuItem);
+        this.addMenuItem(rankingMenuItem);
         this.addMenuItem(settingsMenuItem);
         this.addMenuItem(moreGamesMenuItem);
 	}

@@ -39,7 +39,7 @@ public class HintBox extends AnimatedSprite implements ITableItem {
 	public void resetPos() {
 		// Shifts the hidden X into parent coordinates, so a parent is required; each call shifts
 		// it again.
-		this.coordX  -= (float) getParent().getX();
+		this.coordX  -= getParent().getX();
     	// Must run before setOutOfScene, because setModifier records the current X as the resting
     	// position.
     	this.setModifier();
