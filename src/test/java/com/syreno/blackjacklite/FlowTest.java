@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 10 to 13: sharing a score, the back key, save and continue, settings. */
+/** Sharing a score, the back key, save and continue, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowTest {
 

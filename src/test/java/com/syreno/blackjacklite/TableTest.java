@@ -21,7 +21,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 2 to 9 as a player plays them on the table scene. */
+/**
+ * New game, bets, hands, double, split, surrender, insurance, rebet and new hand, as a player
+ * plays them on the table scene.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TableTest {
 
